@@ -186,7 +186,7 @@ public class Home extends Activity implements OnClickListener
 				// even without a dot, is kept.
 				if(file.getName().endsWith("jpg"))
 				{
-					FileListData item = new FileListData(file.getName(), file.getAbsolutePath(), projitem.getProjPath());
+					FileListData item = new FileListData(file.getName(), file.getAbsolutePath(), projitem.getProjName());
 					result.add(item);
 				}
 			}

@@ -262,7 +262,7 @@ public class FragementPhotos extends Fragment {
 		int seconds = (timeInMills - (minutes * 60 * 1000)) / 1000;
 		String time = (display2DigitsInMinsSection && hours < 10) ? "0" : "";
 		time += hours + ":";
-		time += (display2DigitsInMinsSection && minutes < 10) ? "0" : "";
+		time += (display2DigitsInMinsSection && minutes % 60 < 10) ? "0" : "";
 		time += minutes % 60 + ":";
 		time += seconds < 10 ? "0" + seconds : seconds;
 		return time;
