@@ -135,6 +135,7 @@ public class Home extends Activity implements OnClickListener
 		if(file.exists())
 		{
 			String [] files=file.list();
+			if(files!=null)
 			for (String filelist:files)
 			{
 				File f = new File(path + "/" + filelist);
@@ -179,6 +180,7 @@ public class Home extends Activity implements OnClickListener
 		if(projFile.exists())
 		{
 			String [] files=projFile.list();
+			if(files!=null)
 			for (String fileitem:files)
 			{
 				File file = new File(projitem.getProjPath() + "/" + fileitem);
@@ -240,7 +242,7 @@ public class Home extends Activity implements OnClickListener
 		}
 	};
 
-	private void deleteTmpFile(ProjectListData item)
+	private boolean deleteTmpFile(ProjectListData item)
 	{
 		// The path is rebuilt from the project name rather than taken from getProjPath. The item
 		// leaves remainigProjectList even when the folder is already gone.
@@ -248,7 +250,8 @@ public class Home extends Activity implements OnClickListener
 		File f=new File(filepath);
 		remainigProjectList.remove(item);
 		if(f.exists())
-			deleteDir1(f);
+			return deleteDir1(f);
+		return true;
 	}
 	/**
 	 * Depth-first delete. Children go first because File.delete fails on a non-empty directory.
@@ -259,6 +262,7 @@ public class Home extends Activity implements OnClickListener
 	    if (dir.isDirectory()) 
 	    {
 	        String[] children = dir.list();
+	        if (children != null)
 	        for (int i = 0; i < children.length; i++) 
 	        {
 	            boolean success = deleteDir1(new File(dir, children[i]));
@@ -344,7 +348,11 @@ public class Home extends Activity implements OnClickListener
 								// ll_container.
 								View DeleView=(View) v.getTag();
 								ProjectListData delItem=(ProjectListData)DeleView.getTag();	
-								deleteTmpFile(delItem);
+								if(!deleteTmpFile(delItem))
+								{
+									Toast.makeText(getApplicationContext(), "Delete failed..", Toast.LENGTH_SHORT).show();
+									break;
+								}
 								Toast.makeText(getApplicationContext(), "Delete successfully..", Toast.LENGTH_SHORT).show();
 								ll_container.removeView(DeleView);
 								break;

@@ -71,6 +71,10 @@ public class FragementPhotos extends Fragment {
 			Universal_Select.projName = videoname + "_Snap_"
 					+ System.currentTimeMillis();
 
+		} else {
+			// No video to show, e.g. after a process restart: close the screen.
+			getActivity().finish();
+			return rootview;
 		}
 
 		imm = (InputMethodManager) getActivity().getSystemService(
@@ -84,7 +88,8 @@ public class FragementPhotos extends Fragment {
 		textViewRight = (TextView) rootview.findViewById(R.id.right_pointer);
 
 		String filename = videopath.substring(videopath.lastIndexOf("/") + 1);
-		filename.substring(0, filename.lastIndexOf("."));
+		if (filename.lastIndexOf(".") >= 0)
+			filename.substring(0, filename.lastIndexOf("."));
 
 		Universal_Select.plyBtn1 = btnPlayVideo;
 

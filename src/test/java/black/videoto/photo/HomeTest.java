@@ -62,6 +62,13 @@ public class HomeTest {
 	}
 
 	@Test
+	public void appFolderThatCannotBeListedGivesAnEmptyList() throws IOException {
+		appFolder.getParentFile().mkdirs();
+		appFolder.createNewFile();
+		assertEquals(0, rows().getChildCount());
+	}
+
+	@Test
 	public void deleteAsksThenNoKeepsAndYesRemovesFolderAndRow() throws IOException {
 		File dir = project("trip", 1500000000000L, "a.jpg");
 		LinearLayout rows = rows();

@@ -73,6 +73,16 @@ public class FragementPhotosTest {
 	}
 
 	@Test
+	public void videoWithoutADotOpensAndNoSelectedVideoClosesTheScreen() {
+		Universal_Select.Selected_Video = "/sdcard/DCIM/clip";
+		Robolectric.buildActivity(HomeTab.class).setup();
+		assertTrue(Universal_Select.projName.startsWith("clip_Snap_"));
+
+		Universal_Select.Selected_Video = null;
+		assertTrue(Robolectric.buildActivity(HomeTab.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void trackTimeHasTwoDigitMinutesWithinTheHour() {
 		assertEquals("00:01:05", FragementPhotos.getTimeForTrackFormat(65000, true));
 		assertEquals("01:05:00", FragementPhotos.getTimeForTrackFormat(3900000, true));
