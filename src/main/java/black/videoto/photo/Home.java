@@ -250,14 +250,14 @@ public class Home extends Activity implements OnClickListener
 		File f=new File(filepath);
 		remainigProjectList.remove(item);
 		if(f.exists())
-			return deleteDir1(f);
+			return deleteDir(f);
 		return true;
 	}
 	/**
 	 * Depth-first delete. Children go first because File.delete fails on a non-empty directory.
 	 * The first failed child stops the walk and returns false, leaving the rest in place.
 	 */
-	public boolean deleteDir1(File dir) 
+	public boolean deleteDir(File dir) 
 	{
 	    if (dir.isDirectory()) 
 	    {
@@ -265,7 +265,7 @@ public class Home extends Activity implements OnClickListener
 	        if (children != null)
 	        for (int i = 0; i < children.length; i++) 
 	        {
-	            boolean success = deleteDir1(new File(dir, children[i]));
+	            boolean success = deleteDir(new File(dir, children[i]));
 	            if (!success) 
 	            {
 	                return false;

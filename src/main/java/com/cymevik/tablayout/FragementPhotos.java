@@ -303,11 +303,11 @@ public class FragementPhotos extends Fragment {
 		String DATA = MediaStore.Video.Media.DATA;
 		String SIZE = MediaStore.Video.Media.SIZE;
 		String DURATION = MediaStore.Video.Media.DURATION;
-		String ALBUM = MediaStore.Audio.Media.DATE_ADDED;
-		String ALBUM2 = MediaStore.Audio.Media.ALBUM;
+		String DATE_ADDED = MediaStore.Audio.Media.DATE_ADDED;
+		String ALBUM = MediaStore.Audio.Media.ALBUM;
 
-		String[] projection = { _ID, DATA, DISPLAY_NAME, SIZE, DURATION, ALBUM,
-				ALBUM2 };
+		String[] projection = { _ID, DATA, DISPLAY_NAME, SIZE, DURATION, DATE_ADDED,
+				ALBUM };
 		Cursor cursorVideo = getActivity().managedQuery(
 				MEDIA_EXTERNAL_CONTENT_URI,
 				projection,

@@ -16,10 +16,10 @@ class ThumbChangeListener  implements VideoSliceSeekBar.SeekBarChangeListener
 		Log.e("", "Left "+thumb1);
 		Log.e("", "Right "+thumb2);
 		
-		int f=FragementPhotos.videoSliceSeekBar.getSelectedThumb();
+		int selectedThumb=FragementPhotos.videoSliceSeekBar.getSelectedThumb();
 		
 		// Only dragging the left thumb seeks the video, so the preview follows the slice start.
-		if(f==1){		
+		if(selectedThumb==VideoSliceSeekBar.SELECT_THUMB_LEFT){		
 			Log.e("","Video View Seekbar seek "+FragementPhotos.videoSliceSeekBar.getLeftProgress());
 			FragementPhotos.videoView.seekTo(FragementPhotos.videoSliceSeekBar.getLeftProgress());			
 		}else{

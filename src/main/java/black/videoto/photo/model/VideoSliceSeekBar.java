@@ -19,7 +19,7 @@ public class VideoSliceSeekBar extends View {
 	}
 
 	private static final int SELECT_THUMB_NONE = 0;
-	private static final int SELECT_THUMB_LEFT = 1;
+	public static final int SELECT_THUMB_LEFT = 1;
 	private static final int SELECT_THUMB_RIGHT = 2;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -147,21 +147,20 @@ public class SelectVideo extends Activity {
                  int pathcolumnIndex = ecursor.getColumnIndex(MediaStore.Video.Media.DATA);
                  String videoPath = ecursor.getString(pathcolumnIndex);
                 
-                 // Despite its name, Size holds the DURATION column index; the value is in
-                 // milliseconds.
-                 int Size = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                 long f_size = ecursor.getLong(Size);
+                 // The duration is in milliseconds.
+                 int durationColumnIndex = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                 long duration = ecursor.getLong(durationColumnIndex);
 
                  // 185000 ms gives 3 minutes and 185 - 180 = 5 seconds, so "03:05". Hours are not
                  // split out: 75 minutes prints as "75:00".
                  String converted = String.format(
                          "%02d:%02d",
-                         TimeUnit.MILLISECONDS.toMinutes(f_size),
-                         TimeUnit.MILLISECONDS.toSeconds(f_size)
-                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(f_size)));
+                         TimeUnit.MILLISECONDS.toMinutes(duration),
+                         TimeUnit.MILLISECONDS.toSeconds(duration)
+                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
                  
-                 int R_Size = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-                 long recordedVideoFileSize = ecursor.getLong(R_Size);
+                 int sizeColumnIndex = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+                 long recordedVideoFileSize = ecursor.getLong(sizeColumnIndex);
                  Bitmap b = null;
                  // Sizes use SI units (powers of 1000).
                  VideoData videodata = new VideoData(videoName,videoUri.toString(), videoPath, converted,humanReadableByteCount(recordedVideoFileSize,true),b);
