@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import black.videoto.photo.R;
-import black.videoto.photo.model.ContentUtill;
 import black.videoto.photo.model.VideoPlayerState;
 import black.videoto.photo.model.VideoSliceSeekBar;
 import black.videoto.photo.select.Universal_Select;
@@ -63,8 +62,6 @@ public class FragementPhotos extends Fragment {
 		if (Universal_Select.Selected_Video != null) {
 			videopath = Universal_Select.Selected_Video;
 			videoPlayerState.setFilename(videopath);
-			String[] filenameArray = videopath.split("\\.");
-			String s = filenameArray[filenameArray.length - 1];
 			String videoname = Universal_Select.getVideoName(videopath);
 			// The project name is the video name plus a millisecond timestamp, so repeated opens
 			// of the same video give distinct names.
@@ -86,10 +83,6 @@ public class FragementPhotos extends Fragment {
 		btnPlayVideo = (ImageButton) rootview.findViewById(R.id.btnPlayVideo);
 		textViewLeft = (TextView) rootview.findViewById(R.id.left_pointer);
 		textViewRight = (TextView) rootview.findViewById(R.id.right_pointer);
-
-		String filename = videopath.substring(videopath.lastIndexOf("/") + 1);
-		if (filename.lastIndexOf(".") >= 0)
-			filename.substring(0, filename.lastIndexOf("."));
 
 		Universal_Select.plyBtn1 = btnPlayVideo;
 
@@ -316,14 +309,6 @@ public class FragementPhotos extends Fragment {
 				MediaStore.Audio.Media._ID + " DESC");
 
 		if (cursorVideo.moveToFirst()) {
-			String videoId = ContentUtill.getLong(cursorVideo);
-			Uri VideoURI = Uri.withAppendedPath(
-					MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-					videoId);
-
-			int pathcolumnIndex = cursorVideo.getColumnIndex(DATA);
-			String realpath = cursorVideo.getString(pathcolumnIndex);
-
 			Long id = cursorVideo.getLong(cursorVideo
 					.getColumnIndexOrThrow(_ID));
 			Bitmap b = MediaStore.Video.Thumbnails.getThumbnail(
@@ -337,9 +322,6 @@ public class FragementPhotos extends Fragment {
 	 * Formats a value in tenths with one decimal, using the default locale; 20 gives "2.0".
 	 */
 	public String getConvertedValue(int intVal) {
-		float floatVal = 0.0f;
-		floatVal = .1f * intVal;
-		String test = String.format("%.01f", floatVal);
-		return test;
+		return String.format("%.01f", .1f * intVal);
 	}
 }

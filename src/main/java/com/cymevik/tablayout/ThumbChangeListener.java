@@ -41,14 +41,7 @@ class ThumbChangeListener  implements VideoSliceSeekBar.SeekBarChangeListener
 		FragementPhotos.startVTime=thumb1;
 		FragementPhotos.endVTime=thumb2;
 		
-		int startSec = 0,endSec=0;
-		try {
-			  startSec=thumb1/1000;
-			  endSec=thumb2/1000;
-		} catch (Exception e) {
-
-		}
-		// Universal_Select gets raw milliseconds, not the whole seconds computed above.
+		// Universal_Select gets raw milliseconds.
 		Universal_Select.StartTime=FragementPhotos.startVTime;
 		Universal_Select.EndTime=FragementPhotos.endVTime;
 		

@@ -115,9 +115,8 @@ public final class VideoSelectListAdapter extends BaseAdapter {
 						// ratio. filter=false uses nearest-neighbour sampling.
 						int width = 150;
 						int height = 150;
-						Bitmap resized = Bitmap.createScaledBitmap(bmp, width,
+						return Bitmap.createScaledBitmap(bmp, width,
 								height, false);
-						return resized;
 					}
 				}).build();
 
