@@ -64,12 +64,12 @@ public class Home extends Activity implements OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_home);	
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
-		btn_more = (ImageButton) findViewById(R.id.btn_more);
+		btn_more = findViewById(R.id.btn_more);
 		btn_more.setOnClickListener(btn_mores);
-		imbgtn_select=(ImageButton)findViewById(R.id.imbgtn_select);
+		imbgtn_select=findViewById(R.id.imbgtn_select);
 		imbgtn_select.setOnClickListener(btn_album);
 		Create_Folder();
 		FindByID();
@@ -78,7 +78,7 @@ public class Home extends Activity implements OnClickListener
 	}
 	private void FindByID()
 	{
-		ll_container=(LinearLayout)findViewById(R.id.ll_container);
+		ll_container=findViewById(R.id.ll_container);
 	}
 	private void initImageLoader()
 	{
@@ -215,9 +215,9 @@ public class Home extends Activity implements OnClickListener
             pwindow.setBackgroundDrawable(new BitmapDrawable());
             View contentView = getLayoutInflater().inflate(R.layout.pop_window, null);
             pwindow.setContentView(contentView);
-            LinearLayout rlSetting = (LinearLayout)contentView.findViewById(R.id.llSetting);
-            LinearLayout rlRate = (LinearLayout)contentView.findViewById(R.id.llRate);
-            LinearLayout rlMore = (LinearLayout)contentView.findViewById(R.id.llMore);
+            LinearLayout rlSetting = contentView.findViewById(R.id.llSetting);
+            LinearLayout rlRate = contentView.findViewById(R.id.llRate);
+            LinearLayout rlMore = contentView.findViewById(R.id.llMore);
             
             rlSetting.setOnClickListener(Home.this);
             rlRate.setOnClickListener(Home.this);  
@@ -317,17 +317,17 @@ public class Home extends Activity implements OnClickListener
 			}
 			int cntHeight=size*250;
 			Log.e("", " == height == "+ cntHeight);
-			holder.gvImageList=(GridView)convertview.findViewById(R.id.gvImageList);
+			holder.gvImageList=convertview.findViewById(R.id.gvImageList);
 			holder.gvImageList.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,cntHeight));
 			filemadapter=new FileImageListAdapter(Home.this, imgLoader, fileList);
 			holder.gvImageList.setAdapter(filemadapter);
 			filemadapter.notifyDataSetChanged();
 			holder.gvImageList.invalidateViews();
 			
-			holder.llProjectList=(LinearLayout)convertview.findViewById(R.id.llProjectList);
+			holder.llProjectList=convertview.findViewById(R.id.llProjectList);
 			
-			holder.tvTitle=(TextView)convertview.findViewById(R.id.tvMyProjectTitle);
-			holder.btnProjectDelte=(ImageButton)convertview.findViewById(R.id.btnDelete);	
+			holder.tvTitle=convertview.findViewById(R.id.tvMyProjectTitle);
+			holder.btnProjectDelte=convertview.findViewById(R.id.btnDelete);	
 			// Tag chain: the delete button holds its row view, and the row view holds its
 			// ProjectListData. This lets the dialog find both the view to remove and the folder to
 			// delete.

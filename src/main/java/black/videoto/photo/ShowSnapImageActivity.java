@@ -35,7 +35,7 @@ public class ShowSnapImageActivity extends Activity
 					imgList.add(folder.getPath() + "/" + fileitem);
 			}
 		}
-		GridView gvSnapList = (GridView) findViewById(R.id.gvSnapList);
+		GridView gvSnapList = findViewById(R.id.gvSnapList);
 		gvSnapList.setAdapter(new ImageListAdapter(this, ImageLoader.getInstance(), imgList));
 	}
 

@@ -76,18 +76,18 @@ public class FragementPhotos extends Fragment {
 
 		imm = (InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		videoSliceSeekBar = (VideoSliceSeekBar) rootview
+		videoSliceSeekBar = rootview
 				.findViewById(R.id.seek_bar);
-		videoView = (VideoView) rootview.findViewById(R.id.videoView);
-		ivScreen = (ImageView) rootview.findViewById(R.id.ivScreen);
-		btnPlayVideo = (ImageButton) rootview.findViewById(R.id.btnPlayVideo);
-		textViewLeft = (TextView) rootview.findViewById(R.id.left_pointer);
-		textViewRight = (TextView) rootview.findViewById(R.id.right_pointer);
+		videoView = rootview.findViewById(R.id.videoView);
+		ivScreen = rootview.findViewById(R.id.ivScreen);
+		btnPlayVideo = rootview.findViewById(R.id.btnPlayVideo);
+		textViewLeft = rootview.findViewById(R.id.left_pointer);
+		textViewRight = rootview.findViewById(R.id.right_pointer);
 
 		Universal_Select.plyBtn1 = btnPlayVideo;
 
-		snaptime = (TextView) rootview.findViewById(R.id.snaptime);
-		seekbar_snap = (SeekBar) rootview.findViewById(R.id.seekbar_snap);
+		snaptime = rootview.findViewById(R.id.snaptime);
+		seekbar_snap = rootview.findViewById(R.id.seekbar_snap);
 		// The bar runs 0 to 100 and is shown in tenths, so the initial 20 displays as "2.0".
 		seekbar_snap.setMax(100);
 		snaptime.setText(getConvertedValue(20));

@@ -74,7 +74,7 @@ public class FileImageListAdapter extends BaseAdapter {
       convertview = infalter.inflate(R.layout.row_img_listadapter, null);
       holder = new ViewHolder();
       
-      holder.ivImage = (ImageView)convertview.findViewById(R.id.ivVideoThumb);   
+      holder.ivImage = convertview.findViewById(R.id.ivVideoThumb);   
       convertview.setTag(holder);
     }
     else{

@@ -70,7 +70,7 @@ public class SelectVideo extends Activity {
  protected void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
      setContentView(R.layout.act_videoselect);
-     btn_back = (ImageButton) findViewById(R.id.btn_back);
+     btn_back = findViewById(R.id.btn_back);
 
      btn_back.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -85,7 +85,7 @@ public class SelectVideo extends Activity {
      // Must run before the task starts, because onPostExecute hands imgLoader to the adapter.
      initImageLoader();
 
-     listview = (ListView) findViewById(R.id.listview);
+     listview = findViewById(R.id.listview);
      videoDataList = new ArrayList<VideoData>();
      loadCursordata task = new loadCursordata();
      task.execute();

@@ -73,17 +73,17 @@ public final class VideoSelectListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.row_select_videolist, null);
 
-			holder.videoName = (TextView) view
+			holder.videoName = view
 					.findViewById(R.id.tv_videoName);
-			holder.img_thumbnail = (ImageView) view
+			holder.img_thumbnail = view
 					.findViewById(R.id.img_thumbnail);
 			
 			
-			holder.ll_background = (LinearLayout) view
+			holder.ll_background = view
 					.findViewById(R.id.ll_background);
-			holder.fileduration = (TextView) view
+			holder.fileduration = view
 					.findViewById(R.id.fileduration);
-			holder.filesize = (TextView) view
+			holder.filesize = view
 					.findViewById(R.id.filesize);
 			
 			holder.videoName.setTypeface(type);
